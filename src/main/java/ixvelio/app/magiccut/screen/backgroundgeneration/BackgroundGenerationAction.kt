@@ -1,5 +1,6 @@
 package ixvelio.app.magiccut.screen.backgroundgeneration
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import ixvelio.app.magiccut.util.isPremiumUser
@@ -18,7 +19,7 @@ class BackgroundGenerationAction(
             0 -> {
                 if (runBlocking { isPremiumUser() }) {
                     val viewModel = activity.viewModel
-                    com.bumptech.glide.e_2.B(viewModel).launch {
+                    viewModel.viewModelScope.launch {
                         viewModel.generateMore()
                     }
                 } else {

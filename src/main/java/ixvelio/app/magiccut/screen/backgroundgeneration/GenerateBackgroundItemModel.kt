@@ -10,6 +10,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import hashing.combineHash
 import helpers.isFileImagePath
@@ -41,7 +42,7 @@ class GenerateBackgroundItemModel : EpoxyModel<GenerateBackgroundItemView>(),
 
     var clickListener: View.OnClickListener? = null
 
-    override fun a(view: GenerateBackgroundItemView, position: Int) {
+    override fun handlePreBind(holder: EpoxyViewHolder, view: GenerateBackgroundItemView, position: Int) {
         validateStateHasNotChangedSinceAdded(
             "The model was changed between being added to the controller and being bound.", position
         )
@@ -202,7 +203,7 @@ class GenerateBackgroundItemModel : EpoxyModel<GenerateBackgroundItemView>(),
     /**
      * The cell fills the whole row for any span count.
      */
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 

@@ -17,19 +17,21 @@ import com.google.firebase.ktx.Firebase
 import databinding.BottomSheetBinding
 import helpers.isDummyNormal
 import ixvelio.app.magiccut.R
+import ixvelio.app.magiccut.data.editor.JsonConverter
 import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.data.template.Background
 import ixvelio.app.magiccut.data.template.Template
 import ixvelio.app.magiccut.screen.editor.resize.ResizeController
-import templates.JsonConverter
 import views.onClick
 
 open class ResizeBackgroundGenerationBottomSheet : BottomSheetDialogFragment() {
-    companion object
+    companion object {}
 
     lateinit var binding: BottomSheetBinding
 
-    private val originAspectRatio: AspectRatio by kotlin.jvm.internal.k_2.m(AspectRatio(1000, 1000), "data")
+    private val originAspectRatio: AspectRatio by lazy {
+        arguments?.getSerializable("data") as? AspectRatio ?: AspectRatio(1000, 1000)
+    }
 
     private val controller by lazy { ResizeController() }
 
@@ -66,22 +68,23 @@ open class ResizeBackgroundGenerationBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.ivCancel.onClick(ResizeSheetAction(this, 1))
         val aspectRatio = originAspectRatio
-        Template(
+        val original = Template(
             id = "Template_Original_Id",
             titleIdName = "common_original",
             aspectRatio = aspectRatio,
             background = Background(color = "#ffffff")
         )
         (binding.rcvOptions as EpoxyRecyclerView).setItemSpacingDp(12)
-        // Dummy entries are dropped before the list reaches the controller.
-        val items = (JsonConverter.resizeTemplates() as Iterable<Template>)
+        // The original size comes first. Dummy entries are dropped before the list reaches the
+        // controller.
+        val items = (listOf(original) + (JsonConverter.resizeTemplates() as Iterable<Template>))
             .filter { !it.isDummyNormal() }
             .toMutableList()
         (binding.rcvOptions as EpoxyRecyclerView).setController(controller)
         controller.setItems(items)
         controller.setCallback(ResizeSheetAction(this, 0))
-        // Preselects the first template whose ratio equals the incoming one. When none matches,
-        // null is passed.
+        // Preselects the first template whose ratio equals the incoming one: the original, which
+        // comes first with that ratio.
         controller.setSelectedTemplate(items.firstOrNull {
             it.aspectRatio == originAspectRatio
         })

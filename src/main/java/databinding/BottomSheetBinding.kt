@@ -1,0 +1,15 @@
+package databinding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/** The views of background_generation_resize_bottom_sheet. */
+class BottomSheetBinding(
+    val root: ConstraintLayout,
+    val ivCancel: ImageView,
+    val rcvOptions: View,
+    val tvTitle: TextView,
+    val variant: Int,
+)

@@ -1,0 +1,6 @@
+package ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.graphic
+
+import ixvelio.app.magiccut.screen.editor.main.menu.sub.insertlayer.collection.CollectionCategoryEpoxyController
+
+/** The graphic categories, shown as the collection categories are. */
+class GraphicCategoryEpoxyController : CollectionCategoryEpoxyController()
