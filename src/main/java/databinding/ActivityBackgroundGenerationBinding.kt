@@ -6,7 +6,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyRecyclerView
 
-/** The views of activity_background_generation. */
 class ActivityBackgroundGenerationBinding(
     val root: View,
     val btnResize: Button,

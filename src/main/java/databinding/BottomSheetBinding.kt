@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-/** The views of background_generation_resize_bottom_sheet. */
 class BottomSheetBinding(
     val root: ConstraintLayout,
     val ivCancel: ImageView,

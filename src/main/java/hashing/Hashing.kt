@@ -1,9 +1,6 @@
 package hashing
 
-/**
- * Folds the steps into seed as Epoxy's generated hashCode does: steps at even places multiply,
- * those at odd places add. Example: combineHash(h, 31, 0, 31) is (h * 31 + 0) * 31.
- */
+/** Folds steps into seed as Epoxy's generated hashCode: even places multiply, odd ones add. */
 fun combineHash(seed: Int, vararg steps: Int): Int {
     var hash = seed
     steps.forEachIndexed { i, step -> hash = if (i % 2 == 0) hash * step else hash + step }

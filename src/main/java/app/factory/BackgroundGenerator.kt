@@ -7,7 +7,7 @@ import ixvelio.app.magiccut.data.template.Image
 import ixvelio.app.magiccut.screen.backgroundgeneration.BackgroundGenerationBase
 import ixvelio.app.magiccut.data.editor.ImageUploader
 
-class BackgroundGenerator protected constructor() : BackgroundGenerationBase(null, null) {
+class BackgroundGenerator() : BackgroundGenerationBase(null, null) {
 
     /**
      * Returns null when the bitmap cannot be saved or when no image is generated. The width and

@@ -3,7 +3,6 @@ package ixvelio.app.magiccut.customview
 import android.graphics.Color
 import com.airbnb.epoxy.EpoxyController
 
-/** One swatch per colour, in the order given. */
 class ColorEpoxyController : EpoxyController() {
 
     var colors: List<String> = emptyList()

@@ -30,7 +30,6 @@ class LabelModel(
         view.setBackgroundColor(color)
         view.setTextColor(if (ColorUtils.calculateLuminance(color) > 0.5) Color.BLACK else Color.WHITE)
         view.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
-        view.isSelected = selected
         view.setOnClickListener(onClick?.let { click -> View.OnClickListener { click() } })
     }
 

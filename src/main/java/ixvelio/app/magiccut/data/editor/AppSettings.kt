@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 /** The app's stored settings, kept in its SharedPreferences. */
 class AppSettings private constructor(private val prefs: SharedPreferences) {
 
-    /** The stored value, or "" when unset. */
     fun getString(key: String): String = prefs.getString(key, null) ?: ""
 
     companion object {

@@ -7,7 +7,6 @@ import java.io.File
 
 object ImageUploader {
 
-    /** Writes the bitmap as a PNG file in the app's cache; null when it can't be written. */
     fun saveBitmap(context: Context, bitmap: Bitmap): Uri? = try {
         val file = File(context.cacheDir, "upload_${System.nanoTime()}.png")
         val written = file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

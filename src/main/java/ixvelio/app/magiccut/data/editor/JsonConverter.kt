@@ -9,7 +9,6 @@ object JsonConverter {
 
     val gson = Gson()
 
-    /** The size templates shipped with the app in res/raw/resize_templates.json. */
     fun resizeTemplates(): List<Template> =
         AppContextHolder.application().resources.openRawResource(R.raw.resize_templates).reader().use {
             gson.fromJson(it, object : TypeToken<List<Template>>() {}.type)

@@ -12,10 +12,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/**
- * The client of the generation server. A null context is the application's, a null server the
- * one that writes into the cache.
- */
+/** The generation server's client; null arguments default to the application and its cache. */
 open class BackgroundGenerationBase(context: Context?, server: GenerationServer?) {
 
     val context: Context = context ?: AppContextHolder.application()

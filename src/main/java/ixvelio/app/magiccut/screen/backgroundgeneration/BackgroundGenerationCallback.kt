@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import ixvelio.app.magiccut.data.template.Template
 import kotlinx.coroutines.launch
 
-/** Kind 0 opens the tapped template in the editor through GeneratedBackgroundCoroutine. */
 class BackgroundGenerationCallback(
     private val activity: BackgroundGenerationActivity,
     private val kind: Int,

@@ -8,11 +8,9 @@ import ixvelio.app.magiccut.customview.LabelModel
 import ixvelio.app.magiccut.data.editor.AppContextHolder
 import ixvelio.app.magiccut.data.template.Template
 
-/** One cell per template, then the gen-more cell when shown. */
 class BackgroundGenerationController : EpoxyController() {
 
-    var templates: List<Template> = emptyList()
-        private set
+    private var templates: List<Template> = emptyList()
 
     var numGenMore = 0
         private set

@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import helpers.isFileImagePath
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.AspectRatio
 import ixvelio.app.magiccut.data.template.Background
@@ -27,13 +26,11 @@ class BackgroundGenerationViewModel : ViewModel() {
 
     private val prompts = generator.context.resources.getStringArray(R.array.style_prompts)
 
-    /** The templates whose generation has started, as they stand. */
     val templates = MutableLiveData<List<Template>>(emptyList())
 
     /** null while the loader is hidden, else whether it may be cancelled. */
     val loader = MutableLiveData<Boolean?>(null)
 
-    /** Every template planned, one per style prompt. */
     var loading: List<Template> = emptyList()
         private set
 
@@ -52,10 +49,7 @@ class BackgroundGenerationViewModel : ViewModel() {
         this.cutout = cutout
         this.ratio = ratio
         loading = prompts.mapIndexed { i, prompt ->
-            Template(
-                id = "background_$i", title = prompt, aspectRatio = ratio,
-                background = Background(image = Image()), requiredPro = i >= FIRST_BATCH
-            )
+            Template("background_$i", null, prompt, ratio, Background(image = Image()), null, i >= FIRST_BATCH)
         }
         awaits = null
         templates.value = emptyList()
@@ -65,12 +59,11 @@ class BackgroundGenerationViewModel : ViewModel() {
     suspend fun generateMore() = start(loading.drop(awaits?.size ?: 0))
 
     private suspend fun start(batch: List<Template>) = coroutineScope {
-        val uri = cutout ?: return@coroutineScope
         awaits = awaits.orEmpty() + batch
         templates.value = templates.value.orEmpty() + batch
         batch.forEach { template ->
             launch {
-                val image = generator.generateImage(template.title!!, ratio, uri, ratio.width, ratio.height, null)
+                val image = generator.generateImage(template.title!!, ratio, cutout!!, ratio.width, ratio.height, null)
                     ?: return@launch
                 templates.value = templates.value!!.map {
                     if (it.id == template.id) it.copy(background = it.background!!.copy(image = image)) else it
@@ -89,12 +82,10 @@ class BackgroundGenerationViewModel : ViewModel() {
 
     /** Copies the image at path into the app's own files; null when there is no image there. */
     suspend fun saveImage(path: String?): Uri? = withContext(Dispatchers.IO) {
-        if (!path.isFileImagePath()) return@withContext null
-        val source = File(Uri.parse(path).path!!)
-        if (!source.exists()) return@withContext null
-        val target = File(File(generator.context.filesDir, "backgrounds"), source.name)
-        source.copyTo(target, overwrite = true)
-        Uri.fromFile(target)
+        runCatching {
+            val source = File(Uri.parse(path).path!!)
+            Uri.fromFile(source.copyTo(File(generator.context.filesDir, "backgrounds/${source.name}"), true))
+        }.getOrNull()
     }
 
     private companion object {

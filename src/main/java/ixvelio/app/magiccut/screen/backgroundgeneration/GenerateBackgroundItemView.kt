@@ -8,7 +8,6 @@ import databinding.ItemGenerateBackgroundBinding
 import ixvelio.app.magiccut.R
 import ixvelio.app.magiccut.data.template.Template
 
-/** One template cell of the background grid; GenerateBackgroundItemModel binds it. */
 class GenerateBackgroundItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     val binding: ItemGenerateBackgroundBinding
@@ -50,6 +49,5 @@ class GenerateBackgroundItemView(context: Context, attrs: AttributeSet?) : Frame
         onLoadMore = loadMore
     }
 
-    /** Lays the cell out anew once its content has changed. */
     fun requestModelBuild() = requestLayout()
 }

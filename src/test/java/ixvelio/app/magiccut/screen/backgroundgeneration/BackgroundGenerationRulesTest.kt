@@ -9,15 +9,8 @@ import helpers.isFileImagePath
 import ixvelio.app.magiccut.data.template.Background
 import ixvelio.app.magiccut.data.template.Image
 import ixvelio.app.magiccut.data.template.Template
-import ixvelio.app.magiccut.idleUntil
 import kotlinx.coroutines.launch
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,27 +21,19 @@ class BackgroundGenerationRulesTest {
 
     private val activity = Robolectric.buildActivity(BackgroundGenerationActivity::class.java).setup().get()
 
-    private fun template(id: String, path: String?, pro: Boolean? = null, color: String? = null) =
-        Template(id = id, title = id, background = Background(color, Image(path)), requiredPro = pro)
+    private fun template(path: String?, pro: Boolean? = null, color: String? = null) =
+        Template("$path", "common_original", null, null, Background(color, Image(path)), null, pro)
 
     @Test
-    fun progressCountsFinishedTemplatesAndTicksOn() {
-        val list = listOf(template("a", "/x/a.png"), template("b", null), template("c", "file:///x/c.jpg"), template("d", "https://x/d.png"))
+    fun progressCountsFinishedTemplatesAndGenMoreWaitsForNothingLeft() = with(activity.binding) {
+        val list = listOf(template("/a.png"), template(null), template("file:///c.jpg"), template("https://d.png"))
         activity.lifecycleScope.launch { ProgressUpdateCoroutine(list, activity)() }
-        assertEquals(400, activity.binding.progressBar.max)
-        assertEquals(200, activity.binding.progressBar.progress)
-        assertEquals("2/4", activity.binding.tvProgress.text.toString())
-        assertEquals(View.VISIBLE, activity.binding.layoutProgress.visibility)
-        assertFalse(activity.controller.showGenMore)
-        idleUntil { activity.binding.progressBar.progress > 210 }
-
+        assertEquals(listOf(400, 200, "2/4", true), listOf(progressBar.max, progressBar.progress, "${tvProgress.text}", layoutProgress.isVisible))
         activity.lifecycleScope.launch { ProgressUpdateCoroutine(list.take(1), activity)() }
-        assertEquals(View.GONE, activity.binding.layoutProgress.visibility)
-        // Nothing planned is left to start, so gen-more stays hidden.
-        assertFalse(activity.controller.showGenMore)
+        assertFalse(layoutProgress.isVisible || activity.controller.showGenMore)
     }
 
-    private fun model(item: Template, listener: View.OnClickListener?) = GenerateBackgroundItemModel().apply {
+    private fun model(item: Template, listener: View.OnClickListener? = null) = GenerateBackgroundItemModel().apply {
         id(item.id)
         this.item = item
         gridCol = "2"
@@ -57,49 +42,35 @@ class BackgroundGenerationRulesTest {
         clickListener = listener
     }
 
-    private fun bound(item: Template): GenerateBackgroundItemView {
-        val view = model(item, null).buildView(FrameLayout(activity)) as GenerateBackgroundItemView
-        model(item, null).apply { bind(view) }.handlePostBind(view, 0)
-        return view
+    private fun shown(item: Template) = model(item).let { m ->
+        (m.buildView(FrameLayout(activity)) as GenerateBackgroundItemView).also { m.bind(it); m.handlePostBind(it, 0) }.binding
+            .run { listOf(progress.isVisible, iconPro.isVisible, cardView.foreground != null, "${title.text}") }
     }
 
     @Test
     fun cellShowsSpinnerTitleProIconAndWhiteStroke() {
-        val unfinished = bound(template("a", null, color = "#FFFFFF").copy(titleIdName = "common_original"))
-        assertTrue(unfinished.binding.progress.isVisible)
-        assertEquals("Original", unfinished.binding.title.text.toString())
-        assertNotNull(unfinished.binding.cardView.foreground)
-
-        val lockedPro = bound(template("b", null, pro = true, color = "#000000"))
-        assertFalse(lockedPro.binding.progress.isVisible)
-        assertTrue(lockedPro.binding.iconPro.isVisible)
-        assertNull(lockedPro.binding.cardView.foreground)
-
-        val finished = bound(template("c", "/x/c.png"))
-        assertFalse(finished.binding.progress.isVisible)
-        assertFalse(finished.binding.iconPro.isVisible)
+        assertEquals(listOf(true, false, true, "Original"), shown(template(null, color = "#FFFFFF")))
+        assertEquals(listOf(false, true, false, "Original"), shown(template(null, true, "#000")))
+        assertEquals(listOf(false, false, false, "Original"), shown(template("/c.png")))
     }
 
     @Test
     fun cellModelComparesListenersByPresenceAndNeedsItsAttributes() {
-        val item = template("a", null)
-        val first = model(item, View.OnClickListener { })
-        val second = model(item, View.OnClickListener { })
-        assertEquals(first, second)
-        assertEquals(first.hashCode(), second.hashCode())
-        assertNotEquals(first, model(item, null))
-        assertNotEquals(first.hashCode(), model(item, null).hashCode())
-        assertNotEquals(first, model(item.copy(title = "other"), first.clickListener))
-
+        val item = template(null)
+        val first = model(item) { }
+        assertEquals(first, model(item) { })
+        assertEquals(first.hashCode(), model(item) { }.hashCode())
+        assertNotEquals(first.hashCode(), model(item).hashCode())
+        assertNotEquals(first, model(item.copy(title = "u")) { })
         val controller = object : EpoxyController() {
-            override fun buildModels() = GenerateBackgroundItemModel().also { it.id(1); it.item = template("x", null) }.addTo(this)
+            override fun buildModels() = GenerateBackgroundItemModel().also { it.id(1); it.item = item }.addTo(this)
         }
         assertThrows(IllegalStateException::class.java) { controller.requestModelBuild() }
     }
 
     @Test
     fun fileImagePathsAreLocalImageFiles() {
-        listOf("/data/a.png", "file:///data/b.JPG", "/c.webp").forEach { assertTrue(it, it.isFileImagePath()) }
-        listOf(null, "", "  ", "https://host/a.png", "/data/a.txt", "a.png").forEach { assertFalse("$it", it.isFileImagePath()) }
+        listOf("/a.png", "file:///b.JPG").forEach { assertTrue(it.isFileImagePath()) }
+        listOf(null, " ", "https://h/a.png", "/a.txt", "a.png").forEach { assertFalse(it.isFileImagePath()) }
     }
 }

@@ -14,9 +14,7 @@ class LayerEditorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val template = intent.getSerializableExtra(EXTRA_TEMPLATE) as Template
-        title = template.getName(this)
         setContentView(ImageView(this).apply {
-            adjustViewBounds = true
             setImageURI(template.background?.image?.path?.let(Uri::parse))
         })
     }

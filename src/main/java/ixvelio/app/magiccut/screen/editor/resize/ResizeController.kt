@@ -9,11 +9,9 @@ import ixvelio.app.magiccut.data.template.Template
 /** One option per size template, showing its name and ratio; the selected one is marked. */
 class ResizeController : EpoxyController() {
 
-    var items: List<Template> = emptyList()
-        private set
+    private var items: List<Template> = emptyList()
 
-    var selectedTemplate: Template? = null
-        private set
+    private var selectedTemplate: Template? = null
 
     private var callback: ((Any?) -> Unit)? = null
 
@@ -36,13 +34,9 @@ class ResizeController : EpoxyController() {
         items.forEach { template ->
             val ratio = template.aspectRatio?.let { " ${it.width} × ${it.height}" }.orEmpty()
             val selected = template == selectedTemplate
-            LabelModel(template.getName(context) + ratio, if (selected) SELECTED else Color.WHITE, selected) {
+            LabelModel(template.getName(context) + ratio, if (selected) Color.YELLOW else Color.WHITE, selected) {
                 callback?.invoke(template)
             }.id(template.id).addTo(this)
         }
-    }
-
-    private companion object {
-        val SELECTED = Color.parseColor("#FFE082")
     }
 }

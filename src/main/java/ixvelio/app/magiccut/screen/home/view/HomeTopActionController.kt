@@ -6,3 +6,13 @@ class HomeTopActionController : EpoxyController() {
 
     override fun buildModels() {}
 }
+
+class HomeCutoutEpoxyController : EpoxyController() {
+
+    override fun buildModels() {}
+}
+
+class BaseHomeEpoxyController : EpoxyController() {
+
+    override fun buildModels() {}
+}

@@ -4,7 +4,6 @@ import com.airbnb.epoxy.EpoxyController
 import ixvelio.app.magiccut.customview.LabelModel
 import ixvelio.app.magiccut.data.editor.ImageGraphicCategory
 
-/** One model per category, showing its title. */
 open class CollectionCategoryEpoxyController : EpoxyController() {
 
     var items: List<ImageGraphicCategory> = emptyList()
@@ -18,4 +17,9 @@ open class CollectionCategoryEpoxyController : EpoxyController() {
     override fun buildModels() {
         items.forEach { LabelModel(it.title).id(it.id).addTo(this) }
     }
+}
+
+class CollectionEpoxyController : EpoxyController() {
+
+    override fun buildModels() {}
 }
