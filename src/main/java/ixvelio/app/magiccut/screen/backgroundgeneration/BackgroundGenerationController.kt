@@ -51,8 +51,6 @@ class BackgroundGenerationController : EpoxyController() {
                 id(template.id)
                 item = template
                 gridCol = "2"
-                assignedAttributes.set(0)
-                assignedAttributes.set(1)
                 clickListener = View.OnClickListener { callback?.invoke((it as GenerateBackgroundItemView).getItem()) }
             }.addTo(this)
         }

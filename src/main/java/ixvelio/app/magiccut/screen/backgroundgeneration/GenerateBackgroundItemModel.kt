@@ -32,11 +32,19 @@ class GenerateBackgroundItemModel : EpoxyModel<GenerateBackgroundItemView>(),
     GeneratedModel<GenerateBackgroundItemView> {
 
     var item: Template? = null
+        set(value) {
+            assignedAttributes.set(0)
+            field = value
+        }
 
     var gridCol: String? = null
+        set(value) {
+            assignedAttributes.set(1)
+            field = value
+        }
 
     /**
-     * addTo reads bit 0 for item and bit 1 for gridCol and throws if either is clear.
+     * The setters mark bit 0 for item and bit 1 for gridCol. addTo throws if either is clear.
      */
     val assignedAttributes = BitSet(4)
 

@@ -37,8 +37,6 @@ class BackgroundGenerationRulesTest {
         id(item.id)
         this.item = item
         gridCol = "2"
-        assignedAttributes.set(0)
-        assignedAttributes.set(1)
         clickListener = listener
     }
 
@@ -66,6 +64,9 @@ class BackgroundGenerationRulesTest {
             override fun buildModels() = GenerateBackgroundItemModel().also { it.id(1); it.item = item }.addTo(this)
         }
         assertThrows(IllegalStateException::class.java) { controller.requestModelBuild() }
+        val built = object : EpoxyController() { override fun buildModels() = model(item).addTo(this) }
+        built.requestModelBuild()
+        assertEquals(1, built.adapter.itemCount)
     }
 
     @Test
