@@ -1,5 +1,6 @@
 package helpers
 
+import android.content.Context
 import ixvelio.app.magiccut.data.template.Template
 
 private val imageExtensions = listOf(".png", ".jpg", ".jpeg", ".webp")
@@ -13,3 +14,10 @@ fun String?.isFileImagePath(): Boolean {
 
 /** Dummy entries of the size templates carry an id that starts with "dummy". */
 fun Template.isDummyNormal(): Boolean = id.startsWith("dummy")
+
+/** The app's string resource of that name, or null when there is none. */
+fun stringByName(context: Context, name: String?): String? {
+    if (name.isNullOrBlank()) return null
+    val id = context.resources.getIdentifier(name, "string", context.packageName)
+    return if (id == 0) null else context.getString(id)
+}

@@ -1,6 +1,7 @@
 package ixvelio.app.magiccut.data.template
 
 import android.content.Context
+import helpers.stringByName
 import java.io.Serializable
 
 data class Template(
@@ -15,7 +16,7 @@ data class Template(
 
     /** The string resource named by titleIdName, else the title. */
     fun getName(context: Context): String =
-        com.bumptech.glide.d_2.B(context, titleIdName) ?: title ?: ""
+        stringByName(context, titleIdName) ?: title ?: ""
 }
 
 data class Background(val color: String? = null, val image: Image? = null) : Serializable

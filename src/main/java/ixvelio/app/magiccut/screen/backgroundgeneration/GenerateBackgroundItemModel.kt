@@ -14,6 +14,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import hashing.combineHash
 import helpers.isFileImagePath
+import helpers.stringByName
 import java.util.BitSet
 import kotlinx.coroutines.runBlocking
 import ixvelio.app.magiccut.R
@@ -101,7 +102,7 @@ class GenerateBackgroundItemModel : EpoxyModel<GenerateBackgroundItemView>(),
 
         // The localized title is tried first, then the raw title. A blank result hides the title
         // view.
-        val title = com.bumptech.glide.d_2.B(view.context, view.getItem().titleIdName)
+        val title = stringByName(view.context, view.getItem().titleIdName)
             ?: view.getItem().title
             ?: ""
         view.binding.title.isVisible = !title.isBlank()
