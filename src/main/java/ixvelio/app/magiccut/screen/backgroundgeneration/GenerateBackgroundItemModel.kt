@@ -194,8 +194,9 @@ class GenerateBackgroundItemModel : EpoxyModel<GenerateBackgroundItemView>(),
 
     override fun buildView(parent: ViewGroup): View {
         val view = GenerateBackgroundItemView(parent.context, null)
-        // -1 is match_parent width and -2 is wrap_content height.
-        view.layoutParams = ViewGroup.MarginLayoutParams(-1, -2)
+        view.layoutParams = ViewGroup.MarginLayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        )
         return view
     }
 
