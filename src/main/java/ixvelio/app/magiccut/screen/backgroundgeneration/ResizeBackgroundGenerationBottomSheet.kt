@@ -25,8 +25,6 @@ import ixvelio.app.magiccut.screen.editor.resize.ResizeController
 import views.onClick
 
 open class ResizeBackgroundGenerationBottomSheet : BottomSheetDialogFragment() {
-    companion object {}
-
     lateinit var binding: BottomSheetBinding
 
     private val originAspectRatio: AspectRatio by lazy {
@@ -67,20 +65,19 @@ open class ResizeBackgroundGenerationBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.ivCancel.onClick(ResizeSheetAction(this, 1))
-        val aspectRatio = originAspectRatio
         val original = Template(
             id = "Template_Original_Id",
             titleIdName = "common_original",
-            aspectRatio = aspectRatio,
+            aspectRatio = originAspectRatio,
             background = Background(color = "#ffffff")
         )
-        (binding.rcvOptions as EpoxyRecyclerView).setItemSpacingDp(12)
+        binding.rcvOptions.setItemSpacingDp(12)
         // The original size comes first. Dummy entries are dropped before the list reaches the
         // controller.
-        val items = (listOf(original) + (JsonConverter.resizeTemplates() as Iterable<Template>))
+        val items = (listOf(original) + JsonConverter.resizeTemplates())
             .filter { !it.isDummyNormal() }
             .toMutableList()
-        (binding.rcvOptions as EpoxyRecyclerView).setController(controller)
+        binding.rcvOptions.setController(controller)
         controller.setItems(items)
         controller.setCallback(ResizeSheetAction(this, 0))
         // Preselects the first template whose ratio equals the incoming one: the original, which

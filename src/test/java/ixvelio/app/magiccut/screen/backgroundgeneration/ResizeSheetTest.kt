@@ -1,7 +1,6 @@
 package ixvelio.app.magiccut.screen.backgroundgeneration
 
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.firebase.analytics.ktx.FirebaseAnalytics
 import ixvelio.app.magiccut.customview.LabelModel
 import ixvelio.app.magiccut.data.template.AspectRatio
@@ -24,7 +23,7 @@ class ResizeSheetTest {
         activity.supportFragmentManager.findFragmentByTag("resize") as ResizeBackgroundGenerationBottomSheet
     }
 
-    private val options get() = sheet.binding.rcvOptions as EpoxyRecyclerView
+    private val options get() = sheet.binding.rcvOptions
 
     private fun dismissed() = idleUntil { activity.supportFragmentManager.findFragmentByTag("resize") == null }
 
