@@ -14,7 +14,6 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import hashing.combineHash
 import helpers.isFileImagePath
-import helpers.stringByName
 import java.util.BitSet
 import kotlinx.coroutines.runBlocking
 import ixvelio.app.magiccut.R
@@ -102,9 +101,7 @@ class GenerateBackgroundItemModel : EpoxyModel<GenerateBackgroundItemView>(),
 
         // The localized title is tried first, then the raw title. A blank result hides the title
         // view.
-        val title = stringByName(view.context, view.getItem().titleIdName)
-            ?: view.getItem().title
-            ?: ""
+        val title = view.getItem().getName(view.context)
         view.binding.title.isVisible = !title.isBlank()
         view.binding.title.text = title
         view.binding.iconPro.isVisible = view.getItem().requiredPro.orFalse()
